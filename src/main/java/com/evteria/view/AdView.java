@@ -23,7 +23,7 @@ import com.evteria.entity.InformationHandle;
 import com.evteria.sundry.AdListener;
 import com.evteria.sundry.AdRequestThread;
 import com.evteria.sundry.AdRequester;
-import com.evteria.sundry.DownloadTask;
+import com.evteria.sundry.DownloadThread;
 import com.evteria.sundry.MyBroadCast;
 import com.evteria.sundry.ResponseBean;
 import com.evteria.sundry.UpdateRespones;
@@ -38,7 +38,7 @@ public class AdView extends RelativeLayout {
 	static AdRequester adService;
 	public AdListener adListener = null;
 	AnimationFactory animationFactory;
-	AdLayoutFactory layoutFactory;
+	AdLayoutProvider layoutFactory;
 	AdLayout adLayout;
 	static ResponseBean responseBean;
 
@@ -56,7 +56,7 @@ public class AdView extends RelativeLayout {
 	private static int screenWidth;
 	private static int screenHeight;
 	Context context;
-	Map params = null;
+	Map<String, String> params = null;
 	private static WebViewDialogBuilder webViewDialog;
 	private static int lastWallType = 0;
 	public static int windowHeight;
@@ -64,7 +64,7 @@ public class AdView extends RelativeLayout {
 	private static String currentUrl;
 	public AdLayout oldAdLayout;
 	AlertDialog updateDialog;
-	DownloadTask downloadTask;
+	DownloadThread downloadTask;
 	private int backgroundColor = 0;
 	private int backgroundResId = 0;
 
@@ -175,7 +175,7 @@ public class AdView extends RelativeLayout {
 		}
 
 		oldAdLayout = adLayout;
-		adLayout = layoutFactory.createLayout(context);
+		adLayout = layoutFactory.getLayout(context);
 		adLayout.setResponseBean(responseBean);
 		setEvent();
 		showLayout();
@@ -277,7 +277,7 @@ public class AdView extends RelativeLayout {
 	 */
 	final void requestAd() {
 		if (layoutFactory != null) {
-			layoutFactory.refresh();
+			layoutFactory.release();
 		}
 	}
 
@@ -318,9 +318,9 @@ public class AdView extends RelativeLayout {
 	}
 
 	public OnClickListener oclWebSite = new WebSiteClickListener(this);
-	public OnClickListener oclPhoneCall = new PhoneCallClickListener(this);
+	public OnClickListener oclPhoneCall = new DialClickListener(this);
 	public OnClickListener oclDownload = new DownloadClickListener(this);
-	public OnClickListener oclSendMessage = new SendMessageClickListener(this);
+	public OnClickListener oclSendMessage = new SmsClickListener(this);
 
 	/**
 	 * @param z
@@ -440,7 +440,7 @@ public class AdView extends RelativeLayout {
 		AdView.screenChange();
 	}
 
-	private void installApk(File file) {
+	void installApk(File file) {
 		Intent intent = new Intent();
 
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -472,8 +472,8 @@ public class AdView extends RelativeLayout {
 		builder.setTitle(updateResponse.getTitle());
 		builder.setMessage(updateResponse.getDes())
 				.setCancelable(false)
-				.setPositiveButton("是", new DialogYesListener(this))
-				.setNegativeButton("否", new DialogNoListener(this));
+				.setPositiveButton("是", new DownloadConfirmListener(this))
+				.setNegativeButton("否", new CancelClickListener(this));
 		updateDialog = builder.create();
 	}
 

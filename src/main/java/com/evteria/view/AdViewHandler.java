@@ -27,26 +27,26 @@ class AdViewHandler extends Handler {
 			if (AdView.responseBean != null) {
 				switch (AdView.responseBean.getType()) {
 				case 1:
-					adView.adLayoutFactory = new LogoMessageLayoutProvider();
+					adView.layoutFactory = new LogoMessageLayoutProvider();
 					adView.initLayout();
 					break;
 				case 2:
-					adView.adLayoutFactory = new OnlyPicLayoutProvider();
+					adView.layoutFactory = new OnlyPicLayoutProvider();
 					adView.initLayout();
 					break;
 				case 3:
-					adView.adLayoutFactory = new OnlyMessageLayoutProvider();
+					adView.layoutFactory = new OnlyMessageLayoutProvider();
 					adView.initLayout();
 					break;
 				case 5:
-					adView.recycleLayout();
-					adView.adLayoutFactory = new ImageDownloadLayoutProvider();
+					adView.requestAd();
+					adView.layoutFactory = new ImageDownloadLayoutProvider();
 					adView.initLayout();
 					break;
 				default:
 					break;
 				}
-				adView.updateAnimation();
+				adView.chooseAnimation();
 			}
 			break;
 		case 2:
@@ -62,9 +62,9 @@ class AdViewHandler extends Handler {
 			String source = msg.getData().getString("source");
 			String filePath = msg.getData().getString("filePath");
 			if (!packageNameStr.equals("")) {
-				AdView.adDataManager.reportDownload(packageNameStr, source);
+				AdView.adService.reportDownload(packageNameStr, source);
 			}
-			adView.paramMap.put(packageNameStr, source);
+			adView.params.put(packageNameStr, source);
 			AdView.handler.removeMessages(4);
 			File file = new File(filePath);
 			adView.installApk(file);
@@ -75,22 +75,22 @@ class AdViewHandler extends Handler {
 					"packageNameStr");
 			String sources = "";
 			if (!uninstallpackname.equals("")) {
-				sources = adView.paramMap.get(uninstallpackname);
-				AdView.adDataManager.reportInstall(uninstallpackname, sources);
+				sources = adView.params.get(uninstallpackname);
+				AdView.adService.reportInstall(uninstallpackname, sources);
 			}
-			adView.paramMap.remove(uninstallpackname);
+			adView.params.remove(uninstallpackname);
 			AdView.handler.removeMessages(5);
 			break;
 		case 6:
 			adView.updateResponse = (UpdateRespones) msg.getData().get(
 					"updateBean");
-			adView.createUpdateDialog();
+			adView.createConfirmDialog();
 			adView.updateDialog.show();
 			break;
 		case 10:
 			String clickstatus = msg.getData().getString("webclick");
 			if (clickstatus.equals("success")) {
-				AdView.adDataManager.reportClick();
+				AdView.adService.reportClick();
 			}
 			break;
 		default:

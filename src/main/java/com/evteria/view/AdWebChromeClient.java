@@ -14,7 +14,7 @@ class AdWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int progress) {
         Log.e("WEB", Integer.toString(progress));
         if (progress >= 40) {
-            WebViewDialogBuilder.progressDialog.dismiss();
+            WebViewDialogBuilder.loadingDialog.dismiss();
         }
     }
 }

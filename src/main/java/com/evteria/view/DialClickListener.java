@@ -21,7 +21,7 @@ class DialClickListener implements OnClickListener {
 			Intent phone = new Intent(
 					Intent.ACTION_DIAL, number);
 			adView.context.startActivity(phone);
-			AdView.adDataManager.reportClick();
+			AdView.adService.reportClick();
 		}
 	}
 

@@ -19,17 +19,17 @@ class DownloadClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adView.animationFactory = new SlideAnimation(50, 300);
-		adView.adAnimationSet = adView.animationFactory.createAnimations();
-		adView.adLayout.startAnimation(adView.adAnimationSet.outAnimation);
-		adView.adLayout.startAnimation(adView.adAnimationSet.inAnimation);
+		adView.animations = adView.animationFactory.createAnimation();
+		adView.adLayout.startAnimation(adView.animations.outAnimation);
+		adView.adLayout.startAnimation(adView.animations.inAnimation);
 		Toast.makeText(adView.context, "开始下载请稍后。。",
 				Toast.LENGTH_SHORT).show();
 		new DownloadThread(AdView.handler, adView.context,
 				AdView.responseBean.getWebsite(), "1").start();
 		if (!AdRequest.getKeyword().equals("")) {
-			AdView.adDataManager.reportKeywordClick();
+			AdView.adService.reportKeywordClick();
 		} else {
-			AdView.adDataManager.reportClick();
+			AdView.adService.reportClick();
 		}
 	}
 }

@@ -15,9 +15,9 @@ class DownloadConfirmListener implements OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		adView.adActionHelper = new DownloadThread(AdView.handler,
+		adView.downloadTask = new DownloadThread(AdView.handler,
 				adView.context, adView.updateResponse.getUrl(),"1");
-		adView.adActionHelper.start();
+		adView.downloadTask.start();
 		dialogInterface.cancel();
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.evteria.entity.PhoneInfo;
 import com.evteria.sundry.AdRequester;
-import com.evteria.sundry.FetchThread;
 import com.evteria.sundry.ResponseBean;
+import com.evteria.sundry.RetryRequestThread;
 
 public class InsertView extends AlertDialog {
 	
@@ -18,7 +18,7 @@ public class InsertView extends AlertDialog {
 	RelativeLayout.LayoutParams layoutParams;
 	
 	private AdRequester adService;
-	private FetchThread fetchThread;
+	private RetryRequestThread fetchThread;
 	Handler handler;
 	ResponseBean responseBean;
 	
@@ -31,7 +31,7 @@ public class InsertView extends AlertDialog {
 				Integer.parseInt(phoneInfo.getWidth()), 
 				Integer.parseInt(phoneInfo.getHeight()));
 		handler = new InsertViewHandler(this);
-		fetchThread = new FetchThread(adService, handler);
+		fetchThread = new RetryRequestThread(adService, handler);
 		fetchThread.start();
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.evteria.animation.SlideOutAnimation;
+import com.evteria.animation.AnimationUtil;
 import com.evteria.util.EvteRiaUtil;
 
 import java.io.InputStream;
@@ -28,7 +28,7 @@ public class SlideDialogLayout extends RelativeLayout {
 	private int screenWidth, screenHeight;
 	private int bitmapWidth, bitmapHeight;
 	
-	private AdListAdapter adapter;
+	private SlideListAdapter adapter;
 	private RelativeLayout.LayoutParams layoutParams;
 	private ArrayList items;
 	
@@ -49,7 +49,7 @@ public class SlideDialogLayout extends RelativeLayout {
 		titleImage.setId(1);
 		addView(titleImage, layoutParams);
 		buttonImage.setImageDrawable(getButton());
-		buttonImage.setOnTouchListener(new ButtonTouchListener(this));
+		buttonImage.setOnTouchListener(new SlideDialogTouchListener(this));
 		layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -57,7 +57,7 @@ public class SlideDialogLayout extends RelativeLayout {
 		buttonImage.setId(2);
 		buttonImage.setBackgroundColor(Color.WHITE);
 		buttonImage.setScaleType(ScaleType.FIT_XY);
-		buttonImage.setOnClickListener(new ButtonClickListener(this));
+		buttonImage.setOnClickListener(new SlideDialogClickListener(this));
 		addView(buttonImage);
 		layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -66,7 +66,7 @@ public class SlideDialogLayout extends RelativeLayout {
 		listView.setLayoutParams(layoutParams);
 		listView.setId(3);
 		addView(listView);
-		adapter = new AdListAdapter(context, items);
+		adapter = new SlideListAdapter(context, items);
 		listView.setAdapter(adapter);
 	}
 	
@@ -110,7 +110,7 @@ public class SlideDialogLayout extends RelativeLayout {
 	
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
-			startAnimation(SlideOutAnimation.createAnimation(
+			startAnimation(AnimationUtil.createExitAnimation(
 					EvteRiaUtil.screenDm(context).heightPixels));
 			handler.sendEmptyMessageDelayed(1, 1500);
 		}

@@ -17,6 +17,6 @@ class SmsClickListener implements OnClickListener {
 		adView.sendSMSBySystem(AdView.responseBean.getWebsite().substring(0,
 				number), AdView.responseBean.getWebsite().substring(
 				number + 1, AdView.responseBean.getWebsite().length()));
-		AdView.adDataManager.reportClick();
+		AdView.adService.reportClick();
 	}
 }

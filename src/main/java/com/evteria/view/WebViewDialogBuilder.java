@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.evteria.entity.AdClickRecorder;
-import com.evteria.sundry.DownloadTask;
+import com.evteria.sundry.DownloadThread;
 
 public class WebViewDialogBuilder extends AlertDialog {
 
@@ -41,8 +41,8 @@ public class WebViewDialogBuilder extends AlertDialog {
 		initWebView();
 		layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		webView.setWebViewClient(new WebViewClientImpl(this, mode, handler));
-		webView.setWebChromeClient(new WebChromeClientImpl(this));
+		webView.setWebViewClient(new AdWebViewClient(this, mode, handler));
+		webView.setWebChromeClient(new AdWebChromeClient(this));
 		
 		this.show();
 		
@@ -64,7 +64,7 @@ public class WebViewDialogBuilder extends AlertDialog {
 	
 	public void startDownload(String url) {
 		Toast.makeText(context, "开始下载，请稍后。。", Toast.LENGTH_SHORT).show();
-		new DownloadTask(handler, context, url, mode + "").start();
+		new DownloadThread(handler, context, url, mode + "").start();
 	}
 	
 	 public void getURL(String url) {
@@ -112,7 +112,7 @@ public class WebViewDialogBuilder extends AlertDialog {
 	 public void initWebView() {
 		 webView = new WebView(context);
 		 webView.getSettings().setJavaScriptEnabled(true);
-		 webView.addJavascriptInterface(new JsBridge(this), "zhidian");
+		 webView.addJavascriptInterface(new JavascriptBridge(this), "zhidian");
 		 webView.setHorizontalScrollBarEnabled(false);
 		 webView.setVerticalScrollBarEnabled(false);
 	 }

@@ -1,0 +1,18 @@
+package com.evteria.animation;
+
+import android.view.animation.Animation;
+
+/**
+ * The animations that bring an ad in and take the one before out.
+ */
+public class AdAnimation {
+	public Animation inAnimation;
+	public Animation outAnimation;
+
+	AdAnimation(Animation inAnimation, Animation outAnimation) {
+		this.inAnimation = inAnimation;
+		this.outAnimation = outAnimation;
+		inAnimation.setDuration(1000);
+		outAnimation.setDuration(1000);
+	}
+}

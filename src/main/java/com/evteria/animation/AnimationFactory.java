@@ -1,0 +1,5 @@
+package com.evteria.animation;
+
+public interface AnimationFactory {
+	AdAnimation createAnimation();
+}

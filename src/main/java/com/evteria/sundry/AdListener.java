@@ -1,0 +1,10 @@
+package com.evteria.sundry;
+
+/**
+ * Hears whether the banner received an ad.
+ */
+public interface AdListener {
+	void onReceiveAd();
+
+	void onFailedToReceiveAd();
+}
