@@ -68,7 +68,7 @@ public class AdServer implements HttpHandler {
 		this.revealDelay = millis;
 	}
 
-	/** The requests to a page so far, oldest first, each with its form fields and "host". */
+	/** The requests to a page so far, oldest first, each with its form fields. */
 	public synchronized List<Map<String, String>> requests(String page) {
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> request : requests) {
@@ -91,7 +91,6 @@ public class AdServer implements HttpHandler {
 		Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
 		form.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
 		form.put("page", page);
-		form.put("host", exchange.getRequestHeaders().getFirst("Host"));
 		synchronized (this) {
 			requests.add(form);
 		}
