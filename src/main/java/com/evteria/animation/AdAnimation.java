@@ -9,10 +9,10 @@ public class AdAnimation {
 	public Animation inAnimation;
 	public Animation outAnimation;
 
-	AdAnimation(Animation inAnimation, Animation outAnimation) {
+	AdAnimation(Animation inAnimation, Animation outAnimation, long duration) {
 		this.inAnimation = inAnimation;
 		this.outAnimation = outAnimation;
-		inAnimation.setDuration(1000);
-		outAnimation.setDuration(1000);
+		inAnimation.setDuration(duration);
+		outAnimation.setDuration(duration);
 	}
 }

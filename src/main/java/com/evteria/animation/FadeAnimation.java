@@ -6,6 +6,6 @@ public class FadeAnimation implements AnimationFactory {
 
 	@Override
 	public AdAnimation createAnimation() {
-		return new AdAnimation(new AlphaAnimation(0, 1), new AlphaAnimation(1, 0));
+		return new AdAnimation(new AlphaAnimation(0, 1), new AlphaAnimation(1, 0), 1000);
 	}
 }

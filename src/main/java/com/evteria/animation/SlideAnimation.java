@@ -20,10 +20,7 @@ public class SlideAnimation implements AnimationFactory {
 
 	@Override
 	public AdAnimation createAnimation() {
-		AdAnimation animation = new AdAnimation(new TranslateAnimation(0, 0,
-				distance, 0), new TranslateAnimation(0, 0, 0, -distance));
-		animation.inAnimation.setDuration(duration);
-		animation.outAnimation.setDuration(duration);
-		return animation;
+		return new AdAnimation(new TranslateAnimation(0, 0, distance, 0),
+				new TranslateAnimation(0, 0, 0, -distance), duration);
 	}
 }

@@ -19,6 +19,6 @@ public class ZoomAnimation implements AnimationFactory {
 	public AdAnimation createAnimation() {
 		return new AdAnimation(new ScaleAnimation(0, 1, 0, 1, width / 2,
 				height / 2), new ScaleAnimation(1, 0, 1, 0, width / 2,
-				height / 2));
+				height / 2), 1000);
 	}
 }
