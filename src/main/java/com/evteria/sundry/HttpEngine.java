@@ -79,6 +79,7 @@ public class HttpEngine {
 			rawResponse = HttpHelper.postRequest(revealUrl,
 					1, requestConfig, null);
 			json = new JSONObject(rawResponse);
+			responseBean = new ResponseBean();
 			responseBean.setPicurl(json.getString(picUrlKey));
 			responseBean.setPicdata(responseBean.getPicurl());
 			responseBean.setMessage(json.getString(messageKey));

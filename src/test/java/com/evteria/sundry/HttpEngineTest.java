@@ -46,6 +46,17 @@ public class HttpEngineTest {
 	}
 
 	@Test
+	public void keepsEachAdApartFromTheNextOne() {
+		requester.setKeyWord("sms");
+		ResponseBean sms = requester.getResponse();
+		requester.setKeyWord("game");
+		requester.getResponse();
+		assertEquals("10658&TD", sms.getWebsite());
+		assertEquals(3, sms.getType());
+		assertEquals(5, sms.getClickEvent());
+	}
+
+	@Test
 	public void givesNoAdForAFailedOrMalformedAnswer() throws Exception {
 		server.setFailing(true);
 		try {
