@@ -47,7 +47,7 @@ public class InformationHandle {
 	}
 	
 	public String getPid() {
-		if(pid.equals(""))pid = loadPid(context);
+		if(pid==null||pid.equals(""))pid = loadPid(context);
 		return pid;
 	}
 
@@ -60,8 +60,8 @@ public class InformationHandle {
 	}
 
 	public String getChannel() {
-	if(channel!=null&&!channel.equals("")){channel=loadChannel(context);	}
-	else{
+	if(channel==null||channel.equals("")){channel=loadChannel(context);	}
+	if(channel==null||channel.equals("")){
 		channel ="zhidian";
 	}
 		return channel;

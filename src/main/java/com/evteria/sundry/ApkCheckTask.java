@@ -33,6 +33,9 @@ class ApkCheckTask implements Runnable
       }
       if (this.owner.downloadFile(this.owner.url, this.owner.apkFile) > 0L) {
         this.owner.messageHandler.sendMessage(this.resultMessage);
+        if (this.owner.callback == null) {
+          return;
+        }
         Message localMessage = this.owner.callback.obtainMessage(4);
         localMessage.what = 4;
         String str = DownloadThread.getApkPackageName(this.owner.context, this.owner.apkFile.getPath());
@@ -44,6 +47,7 @@ class ApkCheckTask implements Runnable
         this.owner.callback.sendMessage(localMessage);
         return;
       }
+      throw new Exception("no data");
     }
     catch (Exception localException)
     {

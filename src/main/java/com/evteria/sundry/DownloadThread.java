@@ -52,9 +52,9 @@ public class DownloadThread extends Thread {
 		if (data == null) {
 			return 0L;
 		}
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(data);
-		out.close();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(data);
+		}
 		return data.length;
 	}
 

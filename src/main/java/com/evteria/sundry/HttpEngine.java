@@ -199,6 +199,7 @@ public class HttpEngine {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.d("TAG", "error");
+			return null;
 		}
 
 		return updateResponse;

@@ -47,6 +47,7 @@ public class ListRequestThread extends Thread
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.handler.sendEmptyMessage(2);
     }
   }
 }

@@ -7,8 +7,8 @@ import android.util.Log;
 
 public class RetryRequestThread extends Thread
 {
-  private static HttpEngine engine;
-  private static Handler handler;
+  private HttpEngine engine;
+  private Handler handler;
   private Bundle bundle;
   private Message message;
   private ResponseBean response;

@@ -15,10 +15,6 @@ public class EvteRiaUtil {
 		return (int) (dip * screenDm(context).density + 0.5f);
 	}
 
-	public static int px2dip(Context context, int px) {
-		return (int) (px / screenDm(context).density + 0.5f);
-	}
-
 	/**
 	 * @return the picture, null when there are no bytes
 	 */

@@ -74,15 +74,16 @@ public class HttpHelper {
 	}
 
 	private static byte[] read(HttpURLConnection connection) throws Exception {
-		InputStream in = connection.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			bytes.write(buffer, 0, n);
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				bytes.write(buffer, 0, n);
+			}
+			return bytes.toByteArray();
+		} finally {
+			connection.disconnect();
 		}
-		in.close();
-		connection.disconnect();
-		return bytes.toByteArray();
 	}
 
 	public static String encode(String value) {

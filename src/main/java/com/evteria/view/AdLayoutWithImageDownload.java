@@ -46,6 +46,8 @@ public class AdLayoutWithImageDownload extends AdLayout {
 	@Override
 	public void setResponseBean(ResponseBean responseBean) {
 		super.responseBean = responseBean;
+		removeAllViews();
+		initViews(getContext());
 
 		final int PADDING = padding = 40, WIDTH = width = AdView.windowWidth - PADDING;
 		rootParams = new RelativeLayout.LayoutParams(

@@ -45,6 +45,7 @@ public class AdLayoutWithOnlyPic extends AdLayout {
 	@Override
 	public void setResponseBean(ResponseBean responseBean) {
 		super.responseBean = responseBean;
+		removeAllViews();
 		if (responseBean.getPicurl().endsWith("gif")) {
 			gifView.setGifData(responseBean.getPicdata());
 			addView(gifView, params);

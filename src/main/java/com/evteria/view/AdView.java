@@ -187,7 +187,6 @@ public class AdView extends RelativeLayout {
 	public void showLayout() {
 		switch (this.animationType) {
 		case 1:
-			break;
 		default:
 			removeAllViews();
 			if (animations != null) {

@@ -20,7 +20,11 @@ public class SlideAdView extends RelativeLayout {
 	ArrayList adList;
 
 	public SlideAdView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public SlideAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.context=context;
 		handler=new SlideAdViewHandler(this);
 		requestThread=new ListRequestThread(handler, context);
@@ -29,11 +33,6 @@ public class SlideAdView extends RelativeLayout {
 		imageView.setVisibility(View.VISIBLE);
 		addView(imageView);
 		requestThread.start();
-
-	}
-
-	public SlideAdView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 }

@@ -109,12 +109,12 @@ public class SlideDialogLayout extends RelativeLayout {
 	}
 	
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0 && !handler.hasMessages(1)) {
 			startAnimation(AnimationUtil.createExitAnimation(
 					EvteRiaUtil.screenDm(context).heightPixels));
 			handler.sendEmptyMessageDelayed(1, 1500);
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 }

@@ -62,7 +62,7 @@ public class SlideListViewItem extends RelativeLayout {
 		rootLayout.addView(infoContainer);
 		layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		int margin = EvteRiaUtil.px2dip(context, 12);
+		int margin = EvteRiaUtil.dip2px(context, 12);
 		layoutParams.setMargins(margin, margin, margin, margin);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rootLayout.setLayoutParams(layoutParams);

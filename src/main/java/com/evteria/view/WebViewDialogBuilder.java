@@ -73,10 +73,8 @@ public class WebViewDialogBuilder extends AlertDialog {
 		case 1:
 		case 2:
 		case 3:
-			server_url = "http://ads.example/SmartphoneServer/";
-			break;
 		default:
-			server_url = url;
+			server_url = "http://ads.example/SmartphoneServer/";
 			break;
 		}
 		

@@ -2,10 +2,12 @@ package com.evteria.sundry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.evteria.entity.AdClickRecorder;
+import com.evteria.entity.InformationHandle;
 import com.evteria.util.EvteRiaUtil;
 import com.evteria.view.TestHost;
 import com.evteria.view.ZhidianManager;
@@ -83,8 +85,21 @@ public class HttpEngineTest {
 	}
 
 	@Test
+	public void asksWithNoPidWhenNoneIsSetOrDeclared() {
+		ZhidianManager.init("");
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData.remove("com.view.AdView.pid");
+		requester.onRequestFailed();
+		requester.onRequestFailed();
+		requester.getResponse();
+		List<Map<String, String>> reveals = server.requests("reveal.shtml");
+		assertEquals("", reveals.get(reveals.size() - 1).get("pid"));
+	}
+
+	@Test
 	public void sendsThePidTheKeywordAndTheRecordedAdId() {
 		ZhidianManager.init("p1");
+		InformationHandle.getInstance(activity).setChannel("market");
 		requester.onRequestFailed();
 		requester.setKeyWord("shop");
 		AdClickRecorder.recordClick("102");
@@ -92,6 +107,7 @@ public class HttpEngineTest {
 		List<Map<String, String>> reveals = server.requests("reveal.shtml");
 		Map<String, String> reveal = reveals.get(reveals.size() - 1);
 		assertEquals("p1", reveal.get("pid"));
+		assertEquals("market", reveal.get("channel"));
 		assertEquals("shop", reveal.get("keyword"));
 		assertEquals("102", reveal.get("adid"));
 		assertEquals("1", reveal.get("type"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.ScaleAnimation;
 
 import org.junit.Test;
@@ -27,6 +28,10 @@ public class BannerLookTest {
 		banner.show("news");
 		assertTrue(banner.adView.animations.inAnimation instanceof ScaleAnimation);
 		assertEquals(Color.RED, ((ColorDrawable) banner.adView.adLayout.getBackground()).getColor());
+		banner.adView.setAnimationType(1);
+		banner.show("shop");
+		assertEquals(banner.adView, banner.adView.adLayout.getParent());
+		assertTrue(banner.adView.animations.inAnimation instanceof AlphaAnimation);
 		assertEquals("2.1.2", banner.adView.getSDKVersion());
 		assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
 		banner.adView.unRegisterBroadCast(activity);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evteria.gif.GifView;
+import com.evteria.sundry.ResponseBean;
 
 import adserver.AdServer;
 
@@ -66,6 +67,20 @@ public class BannerTest {
 		assertEquals("smsto:10658", sms.getDataString());
 		assertEquals("TD", sms.getStringExtra("sms_body"));
 		TestHost.request("click.shtml", 2);
+	}
+
+	@Test
+	public void takesASecondAdInTheSameLayout() {
+		ResponseBean ad = new ResponseBean();
+		ad.setPicurl("pic/logo.png");
+		ad.setMessage("好玩的游戏");
+		ad.setMessage2("安装即送积分");
+		ad.setIntegral("20");
+		for (AdLayout layout : new AdLayout[] { new AdLayoutWithImageDownload(activity), new AdLayoutWithOnlyPic(activity) }) {
+			layout.setResponseBean(ad);
+			layout.setResponseBean(ad);
+			assertEquals(1, layout.getChildCount());
+		}
 	}
 
 	private void show(String keyword, Class<?> layout) throws Exception {

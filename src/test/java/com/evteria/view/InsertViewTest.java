@@ -36,6 +36,18 @@ public class InsertViewTest {
 	}
 
 	@Test
+	public void showsEachOfTwoInterstitialsInItsOwnDialog() throws Exception {
+		server.setRevealDelay(500);
+		try {
+			final InsertView first = new InsertView(activity);
+			final InsertView second = new InsertView(activity);
+			TestHost.waitFor("both interstitials", () -> first.isShowing() && second.isShowing());
+		} finally {
+			server.setRevealDelay(0);
+		}
+	}
+
+	@Test
 	public void givesUpAfterFiveFailedTries() throws Exception {
 		server.setFailing(true);
 		try {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -47,6 +48,14 @@ public class SlideAdViewTest {
 		layout = open(slideAdView);
 		layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		closes(slideAdView, layout);
+	}
+
+	@Test
+	public void startsFromXmlAsFromCode() throws Exception {
+		TestHost.server();
+		final SlideAdView slideAdView = new SlideAdView(TestHost.activity(), Robolectric.buildAttributeSet().build());
+		assertEquals(2130837504, shadowOf(slideAdView.imageView.getDrawable()).getCreatedFromResId());
+		TestHost.waitFor("the ad list", () -> slideAdView.adList != null);
 	}
 
 	private SlideDialogLayout open(SlideAdView slideAdView) {

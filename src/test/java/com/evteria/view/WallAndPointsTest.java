@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import com.evteria.sundry.DownloadThread;
 
 import adserver.AdServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -36,6 +40,10 @@ public class WallAndPointsTest {
 		Map<String, String> click = TestHost.request("click.shtml", 1);
 		assertEquals("3", click.get("type"));
 		assertEquals("101", click.get("extra"));
+		String params = AdView.adService.getUrlParams();
+		TestHost.shownDialog(WebViewDialogBuilder.class).getURL("load:wall/myList.shtml?page=2;");
+		assertEquals("http://ads.example/SmartphoneServer/wall/myList.shtml?page=2&" + params.substring(1) + "&source=0",
+				shadowOf(webView).getLastLoadedUrl());
 		TestHost.shownDialog(WebViewDialogBuilder.class).dismiss();
 	}
 
@@ -65,6 +73,13 @@ public class WallAndPointsTest {
 		AdView.startYourselfWall(activity);
 		assertEquals("http://ads.example/SmartphoneServer/wall/myList.shtml" + params + "&source=3",
 				shadowOf(webView()).getLastLoadedUrl());
+	}
+
+	@Test
+	public void downloadsAWallsAppWhenNoBannerWaitsForIt() {
+		new DownloadThread(null, activity, "http://api.service.example/SmartphoneServer/app/demo.apk", "2").run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
