@@ -10,10 +10,10 @@ class ApkCheckTask implements Runnable
   Message resultMessage;
   final DownloadThread owner;
   
-  ApkCheckTask(DownloadThread paramDownloadThread)
+  ApkCheckTask(DownloadThread downloadThread)
   {
-    this.owner = paramDownloadThread;
-    this.resultMessage = paramDownloadThread.messageHandler.obtainMessage();
+    this.owner = downloadThread;
+    this.resultMessage = downloadThread.messageHandler.obtainMessage();
   }
   
   public void run()
@@ -21,8 +21,7 @@ class ApkCheckTask implements Runnable
     this.resultMessage.what = 1;
     try
     {
-      boolean bool = "mounted".equals(Environment.getExternalStorageState());
-      if (!bool) {
+      if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
         throw new Exception("no permission");
       }
       if (!this.owner.downloadDir.exists()) {
@@ -36,23 +35,23 @@ class ApkCheckTask implements Runnable
         if (this.owner.callback == null) {
           return;
         }
-        Message localMessage = this.owner.callback.obtainMessage(4);
-        localMessage.what = 4;
-        String str = DownloadThread.getApkPackageName(this.owner.context, this.owner.apkFile.getPath());
-        Bundle localBundle = new Bundle();
-        localBundle.putString("packageNameStr", str);
-        localBundle.putString("filePath", this.owner.apkFile.getPath());
-        localBundle.putString("source", this.owner.name);
-        localMessage.setData(localBundle);
-        this.owner.callback.sendMessage(localMessage);
+        Message message = this.owner.callback.obtainMessage(4);
+        message.what = 4;
+        String packageName = DownloadThread.getApkPackageName(this.owner.context, this.owner.apkFile.getPath());
+        Bundle bundle = new Bundle();
+        bundle.putString("packageNameStr", packageName);
+        bundle.putString("filePath", this.owner.apkFile.getPath());
+        bundle.putString("source", this.owner.name);
+        message.setData(bundle);
+        this.owner.callback.sendMessage(message);
         return;
       }
       throw new Exception("no data");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      Log.i("test", localException.toString());
+      e.printStackTrace();
+      Log.i("test", e.toString());
       this.resultMessage.what = 2;
       this.owner.messageHandler.sendMessage(this.resultMessage);
     }

@@ -7,9 +7,9 @@ class ClickReportThread extends Thread
 {
   final HttpEngine engine;
   
-  ClickReportThread(HttpEngine paramHttpEngine)
+  ClickReportThread(HttpEngine engine)
   {
-    this.engine = paramHttpEngine;
+    this.engine = engine;
   }
   
   public void run()
@@ -19,9 +19,9 @@ class ClickReportThread extends Thread
       HttpHelper.postRequest("http://api.service.example/SmartphoneServer/click.shtml", 3, this.engine.requestConfig, AdRequest.getAdId());
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

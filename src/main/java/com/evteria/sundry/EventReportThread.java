@@ -7,9 +7,9 @@ class EventReportThread extends Thread
 {
   final HttpEngine engine;
   
-  EventReportThread(HttpEngine paramHttpEngine)
+  EventReportThread(HttpEngine engine)
   {
-    this.engine = paramHttpEngine;
+    this.engine = engine;
   }
   
   public void run()
@@ -19,9 +19,9 @@ class EventReportThread extends Thread
       HttpHelper.postRequest("http://api.service.example/SmartphoneServer/click.shtml", 6, this.engine.requestConfig, AdRequest.getKeyword());
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -16,12 +16,12 @@ public class ListRequestThread extends Thread
   private Handler handler;
   private Message message;
 
-  public ListRequestThread(Handler handler2, Context context2)
+  public ListRequestThread(Handler handler, Context context)
   {
     this.beanList = new ArrayList();
-    this.handler = handler2;
-    this.context = context2;
-    this.engine = new HttpEngine(context2);
+    this.handler = handler;
+    this.context = context;
+    this.engine = new HttpEngine(context);
   }
 
   public void run()
@@ -44,9 +44,9 @@ public class ListRequestThread extends Thread
         this.engine.resetConfig();
       } while (true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.handler.sendEmptyMessage(2);
     }
   }

@@ -10,45 +10,45 @@ import com.evteria.util.DesSafe;
 class ResponseBeanCreator
   implements Parcelable.Creator
 {
-  public ResponseBean parseBean(Parcel paramParcel)
+  public ResponseBean parseBean(Parcel parcel)
   {
-    ResponseBean localResponseBean = new ResponseBean();
+    ResponseBean bean = new ResponseBean();
     try
     {
-      localResponseBean.adid = DesSafe.decryptSafe(AdRequest.appVersion, paramParcel.readString());
-      localResponseBean.appAdId = DesSafe.decryptSafe(AdRequest.appVersion, paramParcel.readString());
+      bean.adid = DesSafe.decryptSafe(AdRequest.appVersion, parcel.readString());
+      bean.appAdId = DesSafe.decryptSafe(AdRequest.appVersion, parcel.readString());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Log.d("TAG", "TAG 2 error");
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    localResponseBean.integral = paramParcel.readString();
-    localResponseBean.picurl = paramParcel.readString();
-    localResponseBean.message = paramParcel.readString();
-    localResponseBean.message2 = paramParcel.readString();
-    localResponseBean.title = paramParcel.readString();
-    localResponseBean.type = paramParcel.readInt();
-    localResponseBean.time = paramParcel.readLong();
-    localResponseBean.website = paramParcel.readString();
-    localResponseBean.clickEvent = paramParcel.readInt();
-    localResponseBean.backgroundUrl = paramParcel.readString();
-    paramParcel.readByteArray(localResponseBean.picdata);
-    return localResponseBean;
+    bean.integral = parcel.readString();
+    bean.picurl = parcel.readString();
+    bean.message = parcel.readString();
+    bean.message2 = parcel.readString();
+    bean.title = parcel.readString();
+    bean.type = parcel.readInt();
+    bean.time = parcel.readLong();
+    bean.website = parcel.readString();
+    bean.clickEvent = parcel.readInt();
+    bean.backgroundUrl = parcel.readString();
+    parcel.readByteArray(bean.picdata);
+    return bean;
   }
   
-  public ResponseBean[] newBeanArray(int paramInt)
+  public ResponseBean[] newBeanArray(int size)
   {
-    return new ResponseBean[paramInt];
+    return new ResponseBean[size];
   }
   
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
-    return parseBean(paramParcel);
+    return parseBean(parcel);
   }
   
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newBeanArray(paramInt);
+    return newBeanArray(size);
   }
 }

@@ -14,10 +14,10 @@ public class RetryRequestThread extends Thread
   private ResponseBean response;
   private int retryCount;
   
-  public RetryRequestThread(HttpEngine paramHttpEngine, Handler paramHandler)
+  public RetryRequestThread(HttpEngine engine, Handler handler)
   {
-    engine = paramHttpEngine;
-    handler = paramHandler;
+    this.engine = engine;
+    this.handler = handler;
     this.retryCount = 0;
   }
   
@@ -29,9 +29,9 @@ public class RetryRequestThread extends Thread
       {
         this.response = engine.requestAdBean();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("Http", "Http get response excepiton" + localException.toString());
+        Log.e("Http", "Http get response excepiton" + e.toString());
         this.response = null;
       }
       if (this.response != null)

@@ -6,28 +6,28 @@ import android.os.Parcelable;
 class UpdateResponesCreator
   implements Parcelable.Creator
 {
-  public UpdateRespones parseUpdate(Parcel paramParcel)
+  public UpdateRespones parseUpdate(Parcel parcel)
   {
-    UpdateRespones localUpdateRespones = new UpdateRespones();
-    localUpdateRespones.type = paramParcel.readInt();
-    localUpdateRespones.des = paramParcel.readString();
-    localUpdateRespones.url = paramParcel.readString();
-    localUpdateRespones.title = paramParcel.readString();
-    return localUpdateRespones;
+    UpdateRespones update = new UpdateRespones();
+    update.type = parcel.readInt();
+    update.des = parcel.readString();
+    update.url = parcel.readString();
+    update.title = parcel.readString();
+    return update;
   }
   
-  public UpdateRespones[] newUpdateArray(int paramInt)
+  public UpdateRespones[] newUpdateArray(int size)
   {
-    return new UpdateRespones[paramInt];
+    return new UpdateRespones[size];
   }
   
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
-    return parseUpdate(paramParcel);
+    return parseUpdate(parcel);
   }
   
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newUpdateArray(paramInt);
+    return newUpdateArray(size);
   }
 }
