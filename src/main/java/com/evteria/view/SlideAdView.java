@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.evteria.R;
 import com.evteria.sundry.ListRequestThread;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class SlideAdView extends RelativeLayout {
 		handler=new SlideAdViewHandler(this);
 		requestThread=new ListRequestThread(handler, context);
 		imageView = new ImageView(context);
-		imageView.setImageResource(2130837504);
+		imageView.setImageResource(R.drawable.zhidian_icon);
 		imageView.setVisibility(View.VISIBLE);
 		addView(imageView);
 		requestThread.start();

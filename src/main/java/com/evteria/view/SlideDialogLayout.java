@@ -45,14 +45,14 @@ public class SlideDialogLayout extends RelativeLayout {
 		layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
 				(int)(bitmapHeight *((float)screenWidth/(float)bitmapWidth))+1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		titleImage.setId(1);
 		addView(titleImage, layoutParams);
 		buttonImage.setImageDrawable(getButton());
 		buttonImage.setOnTouchListener(new SlideDialogTouchListener(this));
 		layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		buttonImage.setLayoutParams(layoutParams);
 		buttonImage.setId(2);
 		buttonImage.setBackgroundColor(Color.WHITE);
@@ -109,7 +109,7 @@ public class SlideDialogLayout extends RelativeLayout {
 	}
 	
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0 && !handler.hasMessages(1)) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !handler.hasMessages(1)) {
 			startAnimation(AnimationUtil.createExitAnimation(
 					EvteRiaUtil.screenDm(context).heightPixels));
 			handler.sendEmptyMessageDelayed(1, 1500);
