@@ -153,21 +153,20 @@ public class HttpEngine {
 		this.extra = extra;
 	}
 
-	public void reportDown(String keyword, String packagename) {
+	public void reportDown(String source, String packagename) {
 		Log.d("Adid", "send getIntegral  2");
 		HttpHelper.postForm(downUrl, 2, requestConfig,
-				keyword, packagename, 0);
+				source, packagename, 0);
 	}
 
-	public void reportInstall(String keyword, String packagename) {
+	public void reportInstall(String source, String packagename) {
 		Log.d("Adid", "send getIntegral  3");
 		HttpHelper.postForm(installUrl, 3,
-				requestConfig, keyword, packagename, 0);
+				requestConfig, source, packagename, 0);
 	}
 
 	public int requestIntegral() {
-		String res = "0";
-		res = HttpHelper.postForm(checkUrl, 0,
+		String res = HttpHelper.postForm(checkUrl, 0,
 				requestConfig, "", "", 0);
 		if (!res.equals("")) {
 			return Integer.parseInt(res);

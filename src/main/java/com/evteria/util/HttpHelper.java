@@ -31,15 +31,15 @@ public class HttpHelper {
 	}
 
 	/**
-	 * Posts the request settings with the request type, a keyword, a package
+	 * Posts the request settings with the request type, an extra value, a package
 	 * name and points.
 	 * 
 	 * @return the answer's body, "" when the request fails
 	 */
 	public static String postForm(String url, int type, AdRequest request,
-			String keyword, String packagename, int integral) {
+			String extra, String packagename, int integral) {
 		return post(url, request.buildQueryString() + "&type=" + type
-				+ "&extra=" + encode(keyword) + "&packagename="
+				+ "&extra=" + encode(extra) + "&packagename="
 				+ encode(packagename) + "&integral=" + integral);
 	}
 

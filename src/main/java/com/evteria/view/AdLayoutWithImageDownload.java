@@ -86,7 +86,7 @@ public class AdLayoutWithImageDownload extends AdLayout {
 
 		String verbInfo = labels[0] + responseBean.getIntegral()
 				+ labels[1];
-		String integralInfo = responseBean.getMessage();
+		String titleInfo = responseBean.getMessage();
 		CharSequence verb = "";
 		if (!(responseBean.getIntegral().equals("")))
 			verb = verbInfo;
@@ -118,7 +118,7 @@ public class AdLayoutWithImageDownload extends AdLayout {
 					/ 4);
 		}
 
-		titleView.setText(integralInfo);
+		titleView.setText(titleInfo);
 		titleView.setTextColor(0xffffff00);
 
 		SpannableString ss = new SpannableString(verb);

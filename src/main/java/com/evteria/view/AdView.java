@@ -266,9 +266,9 @@ public class AdView extends RelativeLayout {
 	}
 
 	@Override
-	protected void onWindowVisibilityChanged(int paramInt) {
-		Log.i("View", "==paramInt==" + paramInt);
-		super.onWindowVisibilityChanged(paramInt);
+	protected void onWindowVisibilityChanged(int visibility) {
+		Log.i("View", "==visibility==" + visibility);
+		super.onWindowVisibilityChanged(visibility);
 	}
 
 	/**
@@ -322,23 +322,23 @@ public class AdView extends RelativeLayout {
 	public OnClickListener oclSendMessage = new SmsClickListener(this);
 
 	/**
-	 * @param z
+	 * @param mode
 	 *            : 0: link, 2: mutualWall, 3: myWall; values below 2 open
 	 *            the ad's web site
 	 * @param context
 	 */
-	public static void setVisable(int z, Context context) {
-		if (z < 2) {
+	public static void setVisable(int mode, Context context) {
+		if (mode < 2) {
 			currentUrl = responseBean.getWebsite();
 		}
 		initWindow((Activity) context);
 		if (webViewDialog == null) {
 			webViewDialog = new WebViewDialogBuilder(context, handler,
-					currentUrl, windowWidth, windowHeight, z);
+					currentUrl, windowWidth, windowHeight, mode);
 		} else {
 			if (!webViewDialog.isShowing()) {
 				webViewDialog = new WebViewDialogBuilder(context, handler,
-						currentUrl, windowWidth, windowHeight, z);
+						currentUrl, windowWidth, windowHeight, mode);
 			}
 		}
 
@@ -393,9 +393,9 @@ public class AdView extends RelativeLayout {
 	}
 
 	public void startWapView() {
-		int z = 0;
-		AdView.setVisable(z, context);
-		lastWallType = z;
+		int mode = 0;
+		AdView.setVisable(mode, context);
+		lastWallType = mode;
 	}
 
 	public static void startrecommendWall(Context c) {
@@ -409,9 +409,9 @@ public class AdView extends RelativeLayout {
 		methodUrl = "http://ads.example/SmartphoneServer/" + methodUrl
 				+ adService.getUrlParams();
 		currentUrl = methodUrl;
-		int z = 2;
-		AdView.setVisable(z, c);
-		lastWallType = z;
+		int mode = 2;
+		AdView.setVisable(mode, c);
+		lastWallType = mode;
 	}
 
 	public static void startYourselfWall(Context c) {
@@ -422,8 +422,8 @@ public class AdView extends RelativeLayout {
 		methodUrl = "http://ads.example/SmartphoneServer/" + methodUrl
 				+ adService.getUrlParams();
 		currentUrl = methodUrl;
-		int z = 3;
-		AdView.setVisable(z, c);
+		int mode = 3;
+		AdView.setVisable(mode, c);
 	}
 
 	/**

@@ -71,14 +71,14 @@ class AdViewHandler extends Handler {
 			file = null;
 			break;
 		case 5:
-			String uninstallpackname = msg.getData().getString(
+			String installedPackageName = msg.getData().getString(
 					"packageNameStr");
 			String sources = "";
-			if (!uninstallpackname.equals("")) {
-				sources = adView.params.get(uninstallpackname);
-				AdView.adService.reportInstall(uninstallpackname, sources);
+			if (!installedPackageName.equals("")) {
+				sources = adView.params.get(installedPackageName);
+				AdView.adService.reportInstall(installedPackageName, sources);
 			}
-			adView.params.remove(uninstallpackname);
+			adView.params.remove(installedPackageName);
 			AdView.handler.removeMessages(5);
 			break;
 		case 6:

@@ -94,18 +94,18 @@ public class SlideDialogLayout extends RelativeLayout {
 	
 	public Drawable getButton() {
 		InputStream imageInptutStream = this.getClass().getResourceAsStream("button0.png");
-		Bitmap titleBitmap = BitmapFactory.decodeStream(imageInptutStream);
-		bitmapWidth = titleBitmap.getWidth();
-		bitmapHeight = titleBitmap.getHeight();
-		return new BitmapDrawable(titleBitmap);
+		Bitmap buttonBitmap = BitmapFactory.decodeStream(imageInptutStream);
+		bitmapWidth = buttonBitmap.getWidth();
+		bitmapHeight = buttonBitmap.getHeight();
+		return new BitmapDrawable(buttonBitmap);
 	}
 	
 	public Drawable onTouchButton() {
 		InputStream imageInptutStream = this.getClass().getResourceAsStream("button1.png");
-		Bitmap titleBitmap = BitmapFactory.decodeStream(imageInptutStream);
-		bitmapWidth = titleBitmap.getWidth();
-		bitmapHeight = titleBitmap.getHeight();
-		return new BitmapDrawable(titleBitmap);
+		Bitmap buttonBitmap = BitmapFactory.decodeStream(imageInptutStream);
+		bitmapWidth = buttonBitmap.getWidth();
+		bitmapHeight = buttonBitmap.getHeight();
+		return new BitmapDrawable(buttonBitmap);
 	}
 	
 	public boolean dispatchKeyEvent(KeyEvent event) {

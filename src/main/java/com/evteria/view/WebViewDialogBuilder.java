@@ -90,9 +90,9 @@ public class WebViewDialogBuilder extends AlertDialog {
 			webView.loadUrl(url);
 			currentUrl = url;
 		} else {
-			String tem = url + buildUrlParams(mode);
-			webView.loadUrl(tem);
-			currentUrl = tem;
+			String pageUrl = url + buildUrlParams(mode);
+			webView.loadUrl(pageUrl);
+			currentUrl = pageUrl;
 		}
 		
 	}
