@@ -36,7 +36,7 @@ public class SlideAdViewTest {
 		TestHost.waitFor("the ad list", () -> slideAdView.adList != null);
 
 		SlideDialogLayout layout = open(slideAdView);
-		ListView list = (ListView) layout.findViewById(3);
+		ListView list = layout.findViewById(3);
 		assertEquals(2, list.getAdapter().getCount());
 		SlideListViewItem row = (SlideListViewItem) list.getAdapter().getView(1, null, list);
 		assertEquals("游戏", row.getTitleText().getText().toString());
